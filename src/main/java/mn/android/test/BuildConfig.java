@@ -1,0 +1,5 @@
+package mn.android.test;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
