@@ -380,7 +380,7 @@ public class ChooseModeActivity extends Activity
 					// The popup is the screen width minus 160, wrapped to its content height.
 					pw1 = new PopupWindow(inflater.inflate(R.layout.playtest, null, false), WIDTH - 160, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-					pw1.showAtLocation(pw1.getContentView().findViewById(R.id.linearParent), Gravity.CENTER, 0, 0);
+					pw1.showAtLocation((View) pw1.getContentView().findViewById(R.id.linearParent), Gravity.CENTER, 0, 0);
 					tvMin = ((TextView) pw1.getContentView().findViewById(R.id.textViewMin));
 					seekBar = ((SeekBar) pw1.getContentView().findViewById(R.id.seekBarMinute));
 
@@ -454,7 +454,7 @@ public class ChooseModeActivity extends Activity
 							.setText("Энэ програм нь тест бөглөхөөс гадна замын тэмдэг, жолооны дүрэм зэргийг оруулж өгсөн нь жолооч болох гэж байгаа болон жолооч нарт бага ч болов мэдлэг олгоно гэж бодож байна. Гүйцэтгэсэн: А.Жишээ, Б.Жишээ, В.Жишээ\nExample мэргэжлийн сургуулийн 2012 оны төгсөгчид.\nУтас: 00000000, 00000001, 00000002 \nИ-мэйл: developer@mail.example \nCOPYRIGHT ©2012 Example School \nAll rights reserved.");
 					aboutText.setTextColor(Color.parseColor("#fffaf0"));
 					aboutText.setTypeface(null, Typeface.ITALIC);
-					pwAbout.showAtLocation(pwAbout.getContentView().findViewById(R.id.lparent), Gravity.CENTER, 0, 0);
+					pwAbout.showAtLocation((View) pwAbout.getContentView().findViewById(R.id.lparent), Gravity.CENTER, 0, 0);
 					break;
 				}
 			}
