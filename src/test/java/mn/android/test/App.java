@@ -1,0 +1,72 @@
+package mn.android.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts the app the way the launcher does and follows it from screen to screen. */
+final class App {
+
+    /** Launches the splash (which installs the bundled database) and opens the menu it starts. */
+    static ChooseModeActivity start() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), ChooseModeActivity.class);
+    }
+
+    /** Opens the activity that {@code from} started last, with the intent it was started with. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Checks the answer whose tag is {@code tag} ("1" right, "0" wrong) and returns its place. */
+    static int choose(Activity test, String tag) {
+        RadioGroup group = test.findViewById(999);
+        for (int i = 0; i < group.getChildCount(); i += 2) {
+            if (tag.equals(group.getChildAt(i).getTag())) {
+                group.getChildAt(i).performClick();
+                return i / 2;
+            }
+        }
+        throw new AssertionError("no answer tagged " + tag);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    /** The first view under {@code root} that shows {@code text}. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
