@@ -386,7 +386,7 @@ public class DBHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);              
         if (cursor.moveToFirst()) {
             do {
-                System.out.println("*id= "+cursor.getInt(0)+" q_id= "+cursor.getString(1)+" answer= "+cursor.getString(2)+" istrue= "+cursor.getString(3));                
+                System.out.println("*id= "+cursor.getInt(1)+" q_id= "+cursor.getString(3)+" answer= "+cursor.getString(0)+" istrue= "+cursor.getString(2));                
             }while (cursor.moveToNext());
         }
         cursor.close();        
