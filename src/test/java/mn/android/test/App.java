@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the app the way the launcher does and follows it from screen to screen. */
@@ -52,6 +54,16 @@ final class App {
 
     static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    /** Presses and releases a menu tile; the menu acts on the release. */
+    static void tap(View tile) {
+        touch(tile, MotionEvent.ACTION_DOWN);
+        touch(tile, MotionEvent.ACTION_UP);
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The first view under {@code root} that shows {@code text}. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseModeActivityTest {
@@ -44,7 +43,7 @@ public class ChooseModeActivityTest {
         assertEquals(R.drawable.about1, shadowOf(about.getBackground()).getCreatedFromResId());
         App.touch(about, MotionEvent.ACTION_UP);
 
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = App.latestPopup();
         assertTrue(popup.isShowing());
         TextView text = popup.getContentView().findViewById(R.id.TextView_About);
         assertTrue(text.getText().toString().startsWith("Энэ програм нь тест бөглөхөөс гадна"));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -23,16 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
     static PopupWindow minutesPopup(ChooseModeActivity menu) {
-        App.touch(menu.findViewById(R.id.testdriver), MotionEvent.ACTION_DOWN);
-        App.touch(menu.findViewById(R.id.testdriver), MotionEvent.ACTION_UP);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        App.tap(menu.findViewById(R.id.testdriver));
+        return App.latestPopup();
     }
 
     /** Opens the exam the way the minutes popup starts it. */
@@ -106,9 +103,9 @@ public class ExamTest {
         assertEquals(Color.RED, timer.getCurrentTextColor());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
-        assertEquals(minutes, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(minutes, App.latestPopup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = App.latestPopup();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.ButtonPopup).performClick();
         assertFalse(popup.isShowing());

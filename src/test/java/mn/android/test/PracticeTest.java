@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,8 +26,7 @@ public class PracticeTest {
 
     static ChooseTopicActivity topics() {
         ChooseModeActivity menu = App.start();
-        App.touch(menu.findViewById(R.id.practice), MotionEvent.ACTION_DOWN);
-        App.touch(menu.findViewById(R.id.practice), MotionEvent.ACTION_UP);
+        App.tap(menu.findViewById(R.id.practice));
         return App.next(menu, ChooseTopicActivity.class);
     }
 

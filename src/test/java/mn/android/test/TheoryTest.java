@@ -19,15 +19,13 @@ import android.widget.ViewFlipper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TheoryTest {
 
     static PopupWindow theoryMenu(ChooseModeActivity menu) {
-        App.touch(menu.findViewById(R.id.theory), MotionEvent.ACTION_DOWN);
-        App.touch(menu.findViewById(R.id.theory), MotionEvent.ACTION_UP);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        App.tap(menu.findViewById(R.id.theory));
+        return App.latestPopup();
     }
 
     static ListView list(PopupWindow popup) {
@@ -43,7 +41,7 @@ public class TheoryTest {
     static MarkActivity1 signs(int position) {
         ChooseModeActivity menu = App.start();
         shadowOf(list(theoryMenu(menu))).performItemClick(1);
-        PopupWindow categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow categories = App.latestPopup();
         shadowOf(list(categories)).performItemClick(position);
         assertFalse(categories.isShowing());
         return App.next(menu, MarkActivity1.class);
@@ -63,7 +61,7 @@ public class TheoryTest {
         popup = theoryMenu(menu);
         shadowOf(list(popup)).performItemClick(1);
         assertFalse(popup.isShowing());
-        PopupWindow categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow categories = App.latestPopup();
         assertEquals(8, list(categories).getCount());
         assertEquals(R.drawable.bosoo, icon(list(categories), 7));
         shadowOf(list(categories)).performItemClick(2);
