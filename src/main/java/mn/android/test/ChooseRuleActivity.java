@@ -94,9 +94,8 @@ public class ChooseRuleActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemClicked,
 					int position, long id) {
-				// Only positions 0 to 22 open a rule, so any name past the 23rd row does nothing
-				// when tapped.
-				for(int i=0;i<23;i++){
+				// Every row of the list opens its rule.
+				for(int i=0;i<names.length;i++){
 					if (position == i) {
 						Intent myIntent = new Intent(con.getApplicationContext(), RuleActivity.class);
 						Bundle bun = new Bundle();

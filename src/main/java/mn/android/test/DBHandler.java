@@ -224,9 +224,8 @@ public class DBHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT distinct topic_name FROM "+RULES_TABLE;
         SQLiteDatabase db = this.getWritableDatabase();             
         Cursor cursor = db.rawQuery(selectQuery, null);
-        	// The array always has 23 slots, and slots after the last distinct name stay null.
-        	// Callers get 23 entries even when there are fewer names.
-        	String[] names = new String[23];
+        	// The array has one slot for each distinct name.
+        	String[] names = new String[cursor.getCount()];
         	int j = 0;
         	if (cursor.moveToFirst()) {
         		do{
@@ -335,6 +334,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 System.out.println("table name: "+cursor.getString(0));                
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         selectQuery = "PRAGMA table_info(questions);";      
 
@@ -347,6 +347,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 System.out.println("column name: "+cursor.getString(1));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         
         selectQuery = "PRAGMA table_info(answers);";        
 
@@ -359,6 +360,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 System.out.println("column name: "+cursor.getString(1));
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         selectQuery = "PRAGMA table_info(topics);";
         

@@ -135,12 +135,13 @@ public class ExamTestActivity extends Activity {
 
 		initTest();
 		
-		// Timer builds its Handler here in onCreate, so the ticks it reposts run on this thread.
+		// Timer builds its Handler here in onCreate, so its first tick, posted here, and the ticks it
+		// reposts all run on this thread.
 		Runnable runnable = new Timer();
 		timer = new Thread(runnable);
 
 		drawTest(0);
-		timer.start();
+		new Handler().post(runnable);
 	}
 
 	// Тестийн id авах
@@ -187,14 +188,14 @@ public class ExamTestActivity extends Activity {
 			t = new TextView(con);
 			t.setTextSize(size);
 			if(color){
-				t.setTextColor(Color.WHITE);
-				t.setTypeface(Typeface.DEFAULT_BOLD);
-				t.setShadowLayer(2, 2, 2, Color.rgb(63,115,155));
-				color = false;
-			}else{
 				t.setTextColor(Color.rgb(63,115,155));
 				t.setTypeface(Typeface.DEFAULT_BOLD);
 				t.setShadowLayer(2, 2, 2, Color.WHITE);
+				color = false;
+			}else{
+				t.setTextColor(Color.WHITE);
+				t.setTypeface(Typeface.DEFAULT_BOLD);
+				t.setShadowLayer(2, 2, 2, Color.rgb(63,115,155));
 			}
 			t.setLayoutParams(lp1);
 			t.setOnClickListener(click);
@@ -243,6 +244,7 @@ public class ExamTestActivity extends Activity {
 	}
 
 	public void onPopup(View v){
+		checkAnswer();
 		testFinish();
 		pw.dismiss();
 	}
@@ -445,6 +447,11 @@ public class ExamTestActivity extends Activity {
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		im.setLayoutParams(lp);
 		im.setImageDrawable(Drawable.createFromStream(in, null));	
+		try {
+			if(in != null) in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		return im;
 	}
@@ -452,6 +459,9 @@ public class ExamTestActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// However the screen closes, the timer stops rescheduling and the player is freed.
+		stop = true;
+		mp.release();
 		
 		try {
 			db.close();
@@ -508,7 +518,7 @@ public class ExamTestActivity extends Activity {
 		
 		@Override
 		public void run() {
-			// stop is set by Finish, Back or timeout, and it ends the rescheduling.
+			// stop is set by Finish, Back, timeout or destroy, and it ends the rescheduling.
 			if(!stop){	
 
 				// min only becomes -1 after 0:00 wraps, so the popup comes one tick after the

@@ -158,7 +158,7 @@ public class MarkActivity1 extends Activity implements OnClickListener{
                               } 
                               // A swipe to the left shows the next page, with the same thresholds,
                               // and stops at the last page.
-                              if (num != last_num && x_value > current_x && time > 50 && diff > 100) 
+                              if (num < last_num && x_value > current_x && time > 50 && diff > 100) 
                               {                                
                                   vf.setInAnimation(s_in2);
                                   vf.setOutAnimation(s_out2);
@@ -193,6 +193,11 @@ public class MarkActivity1 extends Activity implements OnClickListener{
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		im.setLayoutParams(lp);
 		im.setImageDrawable(Drawable.createFromStream(in, null));	
+		try {
+			if(in != null) in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		return im;
 	}

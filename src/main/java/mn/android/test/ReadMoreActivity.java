@@ -205,6 +205,11 @@ public class ReadMoreActivity extends Activity{
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 150);
 		im.setLayoutParams(lp);
 		im.setImageDrawable(Drawable.createFromStream(in, null));
+		try{
+			if(in != null) in.close();
+		}catch(IOException e){
+			e.printStackTrace();
+		}
 		
 		return im;
 	}

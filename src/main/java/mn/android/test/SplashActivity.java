@@ -135,4 +135,10 @@ public class SplashActivity extends Activity {
   		    	System.out.println("file exits");
   		    }
   	  }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
 }

@@ -115,7 +115,11 @@ public class TopicTestActivity extends Activity{
 			
 			initTopics(id);
 		}
-		// This relies on db and tests having been set in the block above.
+		// Without extras, or for a topic with no questions, there is nothing to show, so the screen closes.
+		if(totalQues == 0){
+			finish();
+			return;
+		}
 		drawTest(0);
     }
     
@@ -154,14 +158,14 @@ public class TopicTestActivity extends Activity{
 			TextView t = new TextView(con);
 			t.setTextSize(size);
 			if(color==true){
-				t.setTextColor(Color.WHITE);
-				t.setTypeface(Typeface.DEFAULT_BOLD);
-				t.setShadowLayer(2f, 2f, 2f, Color.rgb(232,86,6));
-				color=false;
-			}else{
 				t.setTextColor(Color.rgb(232,86,6));
 				t.setTypeface(Typeface.DEFAULT_BOLD);
 				t.setShadowLayer(2f, 2f, 2f, Color.WHITE);
+				color=false;
+			}else{
+				t.setTextColor(Color.WHITE);
+				t.setTypeface(Typeface.DEFAULT_BOLD);
+				t.setShadowLayer(2f, 2f, 2f, Color.rgb(232,86,6));
 			}
 			t.setLayoutParams(lp1);
 			t.setOnClickListener(click);
@@ -423,6 +427,11 @@ public class TopicTestActivity extends Activity{
   		im.setLayoutParams(lp);
   		// in stays null if the asset could not be opened.
   		im.setImageDrawable(Drawable.createFromStream(in, null));    		
+  		try {
+  			if(in != null) in.close();
+  		} catch (IOException e) {
+  			e.printStackTrace();
+  		}
   		return im;
   	}
     

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,13 @@ final class App {
     static ChooseModeActivity start() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), ChooseModeActivity.class);
+    }
+
+    /** Changes the database that the start installed, as another bundled copy would differ. */
+    static void changeDatabase(String sql, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase("/data/data/mn.android.test/driver_test", null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL(sql, args);
+        db.close();
     }
 
     /** Opens the activity that {@code from} started last, with the intent it was started with. */

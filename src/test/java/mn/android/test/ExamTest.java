@@ -1,5 +1,6 @@
 package mn.android.test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -33,18 +33,8 @@ public class ExamTest {
     }
 
     /** Opens the exam the way the minutes popup starts it. */
-    static ExamTestActivity exam(Intent intent) throws InterruptedException {
-        ActivityController<ExamTestActivity> controller = Robolectric.buildActivity(ExamTestActivity.class, intent).create();
-        // The timer's first tick runs on a thread of its own; the window is attached once it has ended.
-        while (((TextView) controller.get().findViewById(R.id.textViewTimer)).length() == 0 || timerTicking()) {
-            Thread.sleep(5);
-        }
-        return controller.start().postCreate(null).resume().visible().get();
-    }
-
-    private static boolean timerTicking() {
-        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-                .anyMatch(frame -> frame.getClassName().equals(ExamTestActivity.class.getName() + "$Timer"));
+    static ExamTestActivity exam(Intent intent) {
+        return Robolectric.buildActivity(ExamTestActivity.class, intent).setup().get();
     }
 
     /** Answers the first {@code right} questions right and the rest wrong, then finishes. */
@@ -58,14 +48,14 @@ public class ExamTest {
     }
 
     /** An exam started from the menu with the minutes popup's first setting. */
-    static ExamTestActivity exam() throws InterruptedException {
+    static ExamTestActivity exam() {
         ChooseModeActivity menu = App.start();
         App.withText(minutesPopup(menu).getContentView(), "Эхлэх").performClick();
         return exam(App.started(menu, ExamTestActivity.class));
     }
 
     @Test
-    public void minutesPopupStartsExamAndFinishScoresIt() throws InterruptedException {
+    public void minutesPopupStartsExamAndFinishScoresIt() {
         ChooseModeActivity menu = App.start();
         PopupWindow popup = minutesPopup(menu);
         TextView minutes = popup.getContentView().findViewById(R.id.textViewMin);
@@ -93,7 +83,7 @@ public class ExamTest {
     }
 
     @Test
-    public void timeOutShowsPopupWhoseButtonOpensResult() throws InterruptedException {
+    public void timeOutShowsPopupWhoseButtonOpensResult() {
         ChooseModeActivity menu = App.start();
         PopupWindow minutes = minutesPopup(menu);
         ((SeekBar) minutes.getContentView().findViewById(R.id.seekBarMinute)).setProgress(1);
@@ -101,6 +91,8 @@ public class ExamTest {
         ExamTestActivity exam = exam(App.started(menu, ExamTestActivity.class));
         TextView timer = exam.findViewById(R.id.textViewTimer);
         assertEquals(Color.RED, timer.getCurrentTextColor());
+        assertEquals("0 мин 58 сек", timer.getText().toString());
+        int chosen = App.choose(exam, "1");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
         assertEquals(minutes, App.latestPopup());
@@ -109,6 +101,8 @@ public class ExamTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.ButtonPopup).performClick();
         assertFalse(popup.isShowing());
-        App.started(exam, ResultActivity.class);
+        Bundle result = App.started(exam, ResultActivity.class).getExtras();
+        assertArrayEquals(new int[] {chosen}, result.getIntArray("answered"));
+        assertEquals(1, result.getInt("totalScore"));
     }
 }

@@ -100,4 +100,12 @@ public class PracticeTest {
         assertEquals("Та асуултанд хариулаагүй байна", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void topicWithoutQuestionsClosesItsTest() {
+        ChooseTopicActivity topics = topics();
+        App.changeDatabase("DELETE FROM questions WHERE topic_id = ?", 1);
+        shadowOf(list(topics)).performItemClick(0);
+        assertTrue(App.next(topics, TopicTestActivity.class).isFinishing());
+    }
 }

@@ -28,7 +28,7 @@ public class ResultTest {
     }
 
     @Test
-    public void passedExamShowsCountsPassPictureAndPercent() throws InterruptedException {
+    public void passedExamShowsCountsPassPictureAndPercent() {
         ResultActivity result = App.next(ExamTest.finish(ExamTest.exam(), 18), ResultActivity.class);
         assertEquals("Шалгалт", text(result, R.id.textViewTitle));
         assertEquals("20", text(result, R.id.tvTotalQues));
@@ -40,14 +40,14 @@ public class ResultTest {
     }
 
     @Test
-    public void seventeenRightFails() throws InterruptedException {
+    public void seventeenRightFails() {
         ResultActivity result = App.next(ExamTest.finish(ExamTest.exam(), 17), ResultActivity.class);
         assertEquals(R.drawable.fall, picture(result));
         assertEquals("Та шалгалтандаа уналаа !!!\n85%", text(result, R.id.infotext));
     }
 
     @Test
-    public void nothingAnsweredDisablesReadMore() throws InterruptedException {
+    public void nothingAnsweredDisablesReadMore() {
         ExamTestActivity exam = ExamTest.exam();
         App.click(exam, R.id.buttonFinish);
         ResultActivity result = App.next(exam, ResultActivity.class);

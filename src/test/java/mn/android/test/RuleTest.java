@@ -18,12 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RuleTest {
 
+    static ListView list(ChooseRuleActivity chapters) {
+        return (ListView) ((LinearLayout) chapters.findViewById(R.id.linearLayoutChooseContainer)).getChildAt(0);
+    }
+
+    static ChooseRuleActivity chapters(ChooseModeActivity menu) {
+        shadowOf(TheoryTest.list(TheoryTest.theoryMenu(menu))).performItemClick(0);
+        return App.next(menu, ChooseRuleActivity.class);
+    }
+
     @Test
     public void chapterListOpensChapterWithItsGroupsAndEntries() {
-        ChooseModeActivity menu = App.start();
-        shadowOf(TheoryTest.list(TheoryTest.theoryMenu(menu))).performItemClick(0);
-        ChooseRuleActivity chapters = App.next(menu, ChooseRuleActivity.class);
-        ListView list = (ListView) ((LinearLayout) chapters.findViewById(R.id.linearLayoutChooseContainer)).getChildAt(0);
+        ChooseRuleActivity chapters = chapters(App.start());
+        ListView list = list(chapters);
         assertEquals(23, list.getAdapter().getCount());
         assertEquals("1. Нийтлэг үндэслэл", list.getAdapter().getItem(0));
         assertEquals("23. Хариуцлага", list.getAdapter().getItem(22));
@@ -46,5 +53,15 @@ public class RuleTest {
 
         App.withText(rule.getWindow().getDecorView(), "Буцах").performClick();
         assertTrue(rule.isFinishing());
+    }
+
+    @Test
+    public void everyChapterInTheDatabaseIsListedAndOpens() {
+        ChooseModeActivity menu = App.start();
+        App.changeDatabase("INSERT INTO rules VALUES (?, ?, ?, ?)", 24, "24. Нэмэлт", "Гарчиг", "Мөр");
+        ChooseRuleActivity chapters = chapters(menu);
+        assertEquals(24, list(chapters).getAdapter().getCount());
+        shadowOf(list(chapters)).performItemClick(23);
+        assertEquals(24, App.started(chapters, RuleActivity.class).getIntExtra("id", 0));
     }
 }
