@@ -70,6 +70,12 @@ final class App {
         touch(tile, MotionEvent.ACTION_UP);
     }
 
+    /** Taps the menu tile {@code tile} and returns the popup it opens. */
+    static PopupWindow popup(ChooseModeActivity menu, int tile) {
+        tap(menu.findViewById(tile));
+        return latestPopup();
+    }
+
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

@@ -27,16 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
-    static PopupWindow minutesPopup(ChooseModeActivity menu) {
-        App.tap(menu.findViewById(R.id.testdriver));
-        return App.latestPopup();
-    }
-
-    /** Opens the exam the way the minutes popup starts it. */
-    static ExamTestActivity exam(Intent intent) {
-        return Robolectric.buildActivity(ExamTestActivity.class, intent).setup().get();
-    }
-
     /** Answers the first {@code right} questions right and the rest wrong, then finishes. */
     static ExamTestActivity finish(ExamTestActivity exam, int right) {
         for (int i = 0; i < 20; i++) {
@@ -50,14 +40,14 @@ public class ExamTest {
     /** An exam started from the menu with the minutes popup's first setting. */
     static ExamTestActivity exam() {
         ChooseModeActivity menu = App.start();
-        App.withText(minutesPopup(menu).getContentView(), "Эхлэх").performClick();
-        return exam(App.started(menu, ExamTestActivity.class));
+        App.withText(App.popup(menu, R.id.testdriver).getContentView(), "Эхлэх").performClick();
+        return App.next(menu, ExamTestActivity.class);
     }
 
     @Test
     public void minutesPopupStartsExamAndFinishScoresIt() {
         ChooseModeActivity menu = App.start();
-        PopupWindow popup = minutesPopup(menu);
+        PopupWindow popup = App.popup(menu, R.id.testdriver);
         TextView minutes = popup.getContentView().findViewById(R.id.textViewMin);
         SeekBar bar = popup.getContentView().findViewById(R.id.seekBarMinute);
         assertEquals("20 мин", minutes.getText().toString());
@@ -69,7 +59,7 @@ public class ExamTest {
         Intent intent = App.started(menu, ExamTestActivity.class);
         assertEquals(1, intent.getIntExtra("testMin", 0));
 
-        ExamTestActivity exam = exam(intent);
+        ExamTestActivity exam = Robolectric.buildActivity(ExamTestActivity.class, intent).setup().get();
         assertEquals(20, ((LinearLayout) exam.findViewById(R.id.linearHeader)).getChildCount());
         ViewGroup scroll = (ViewGroup) ((ViewGroup) exam.findViewById(R.id.linearLayoutContainerExam)).getChildAt(2);
         ViewGroup question = (ViewGroup) ((ViewGroup) scroll.getChildAt(0)).getChildAt(0);
@@ -85,10 +75,10 @@ public class ExamTest {
     @Test
     public void timeOutShowsPopupWhoseButtonOpensResult() {
         ChooseModeActivity menu = App.start();
-        PopupWindow minutes = minutesPopup(menu);
+        PopupWindow minutes = App.popup(menu, R.id.testdriver);
         ((SeekBar) minutes.getContentView().findViewById(R.id.seekBarMinute)).setProgress(1);
         App.withText(minutes.getContentView(), "Эхлэх").performClick();
-        ExamTestActivity exam = exam(App.started(menu, ExamTestActivity.class));
+        ExamTestActivity exam = App.next(menu, ExamTestActivity.class);
         TextView timer = exam.findViewById(R.id.textViewTimer);
         assertEquals(Color.RED, timer.getCurrentTextColor());
         assertEquals("0 мин 58 сек", timer.getText().toString());

@@ -23,7 +23,7 @@ public class RuleTest {
     }
 
     static ChooseRuleActivity chapters(ChooseModeActivity menu) {
-        shadowOf(TheoryTest.list(TheoryTest.theoryMenu(menu))).performItemClick(0);
+        shadowOf(TheoryTest.list(App.popup(menu, R.id.theory))).performItemClick(0);
         return App.next(menu, ChooseRuleActivity.class);
     }
 

@@ -23,11 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TheoryTest {
 
-    static PopupWindow theoryMenu(ChooseModeActivity menu) {
-        App.tap(menu.findViewById(R.id.theory));
-        return App.latestPopup();
-    }
-
     static ListView list(PopupWindow popup) {
         return popup.getContentView().findViewById(R.id.ListView_Menu);
     }
@@ -40,7 +35,7 @@ public class TheoryTest {
     /** Opens the signs of the category at {@code position} of the category popup. */
     static MarkActivity1 signs(int position) {
         ChooseModeActivity menu = App.start();
-        shadowOf(list(theoryMenu(menu))).performItemClick(1);
+        shadowOf(list(App.popup(menu, R.id.theory))).performItemClick(1);
         PopupWindow categories = App.latestPopup();
         shadowOf(list(categories)).performItemClick(position);
         assertFalse(categories.isShowing());
@@ -50,7 +45,7 @@ public class TheoryTest {
     @Test
     public void theoryMenuOpensRulesAndSignCategories() {
         ChooseModeActivity menu = App.start();
-        PopupWindow popup = theoryMenu(menu);
+        PopupWindow popup = App.popup(menu, R.id.theory);
         assertEquals(2, list(popup).getCount());
         assertEquals(R.drawable.duremicon, icon(list(popup), 0));
         assertEquals(R.drawable.temdeg, icon(list(popup), 1));
@@ -58,7 +53,7 @@ public class TheoryTest {
         assertFalse(popup.isShowing());
         App.started(menu, ChooseRuleActivity.class);
 
-        popup = theoryMenu(menu);
+        popup = App.popup(menu, R.id.theory);
         shadowOf(list(popup)).performItemClick(1);
         assertFalse(popup.isShowing());
         PopupWindow categories = App.latestPopup();
@@ -71,7 +66,7 @@ public class TheoryTest {
     @Test
     public void backKeyClosesOpenPopup() {
         ChooseModeActivity menu = App.start();
-        PopupWindow popup = theoryMenu(menu);
+        PopupWindow popup = App.popup(menu, R.id.theory);
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(popup.isShowing());
     }
