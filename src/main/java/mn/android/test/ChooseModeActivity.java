@@ -39,7 +39,7 @@ public class ChooseModeActivity extends Activity
 	PopupWindow pwAbout;
 	ImageView viewImage;
 	private int WIDTH;
-	private int HEIGTH;
+	private int HEIGHT;
 	TextView tvMin;
 	SeekBar seekBar;
 	TableLayout layoutTable;
@@ -57,7 +57,7 @@ public class ChooseModeActivity extends Activity
 
 		Display display = getWindowManager().getDefaultDisplay();
 		WIDTH = display.getWidth();
-		HEIGTH = display.getHeight();
+		HEIGHT = display.getHeight();
 
 		layoutTable = (TableLayout) findViewById(R.id.table1);
 		handler = new chooseHandler();
@@ -119,7 +119,7 @@ public class ChooseModeActivity extends Activity
 
 		// The popup is half the screen width plus 100 by half the height. For example, 480x800
 		// gives 340x400.
-		pw = new PopupWindow(layout, WIDTH / 2 + 100, HEIGTH / 2, true);
+		pw = new PopupWindow(layout, WIDTH / 2 + 100, HEIGHT / 2, true);
 		pw.setBackgroundDrawable(new BitmapDrawable());
 		pw.setOutsideTouchable(true);
 		pw.showAtLocation(layout, Gravity.CENTER, 0, 120);
@@ -198,7 +198,7 @@ public class ChooseModeActivity extends Activity
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.angilal, (ViewGroup) findViewById(R.id.menu_leaner_top));
 
-		pw_angilal = new PopupWindow(layout, WIDTH / 2 + 100, HEIGTH / 2, true);
+		pw_angilal = new PopupWindow(layout, WIDTH / 2 + 100, HEIGHT / 2, true);
 		pw_angilal.setBackgroundDrawable(new BitmapDrawable());
 		pw_angilal.showAtLocation(layout, Gravity.CENTER, 0, 20);
 
@@ -323,11 +323,11 @@ public class ChooseModeActivity extends Activity
 	 */
 	public void loadtemdeg(String angilal)
 	{
-		Intent ruleIntenet = new Intent(getApplicationContext(), MarkActivity1.class);
+		Intent markIntent = new Intent(getApplicationContext(), MarkActivity1.class);
 		Bundle bun = new Bundle();
 		bun.putString("angilal", angilal);
-		ruleIntenet.putExtras(bun);
-		startActivity(ruleIntenet);
+		markIntent.putExtras(bun);
+		startActivity(markIntent);
 		pw_angilal.dismiss();
 	}
 

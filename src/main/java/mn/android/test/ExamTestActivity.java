@@ -69,7 +69,7 @@ public class ExamTestActivity extends Activity {
 	private int totalQues = 20;
 	private int totalScore = 0;
 	private int WIDTH;
-	private int  HEIGTH;
+	private int  HEIGHT;
 	private DBHandler db;
 	private Animation fade1;
 
@@ -100,7 +100,7 @@ public class ExamTestActivity extends Activity {
 		Display display = getWindowManager().getDefaultDisplay(); 
 		
 		WIDTH = display.getWidth();
-		HEIGTH = display.getHeight();
+		HEIGHT = display.getHeight();
 		db = new DBHandler(this);
 		tests=new int[totalQues];
 		answers=new int[totalQues];
@@ -253,7 +253,7 @@ public class ExamTestActivity extends Activity {
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 		View layout = inflater.inflate(R.layout.popup, (ViewGroup)findViewById(R.id.LinearLayout1));
-		pw = new PopupWindow(layout, WIDTH, HEIGTH, true);
+		pw = new PopupWindow(layout, WIDTH, HEIGHT, true);
 		pw.showAtLocation(layout, Gravity.CENTER, 200, 300);		
 
 	}
