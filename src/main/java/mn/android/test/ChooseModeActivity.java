@@ -33,8 +33,8 @@ import android.widget.TextView;
  */
 public class ChooseModeActivity extends Activity
 {
-	PopupWindow pw;
-	PopupWindow pw1;
+	PopupWindow pwMenu;
+	PopupWindow pwPlayTest;
 	PopupWindow pw_angilal;
 	PopupWindow pwAbout;
 	ImageView viewImage;
@@ -74,7 +74,7 @@ public class ChooseModeActivity extends Activity
 	}
 
 	/**
-	 * Runs only from the test popup, because seekBar and pw1 are set when that popup is opened.
+	 * Runs only from the test popup, because seekBar and pwPlayTest are set when that popup is opened.
 	 * The chosen minutes go to ExamTestActivity as "testMin".
 	 */
 	public void onBtnPlay(View v)
@@ -84,7 +84,7 @@ public class ChooseModeActivity extends Activity
 		Intent myIntent = new Intent(ChooseModeActivity.this, ExamTestActivity.class);
 		myIntent.putExtras(bun);
 		startActivityForResult(myIntent, 0);
-		pw1.dismiss();
+		pwPlayTest.dismiss();
 	}
 
 	@Override
@@ -95,12 +95,12 @@ public class ChooseModeActivity extends Activity
 		case KeyEvent.KEYCODE_BACK:
 			// Dismisses open popups, but the key still goes to super below, so back also acts on
 			// the activity itself.
-			if (pw != null || pw_angilal != null)
+			if (pwMenu != null || pw_angilal != null)
 			{
 				if (pw_angilal != null)
 					pw_angilal.dismiss();
-				if (pw != null)
-					pw.dismiss();
+				if (pwMenu != null)
+					pwMenu.dismiss();
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -108,7 +108,7 @@ public class ChooseModeActivity extends Activity
 
 	public void onBtnBack(View v)
 	{
-		pw1.dismiss();
+		pwPlayTest.dismiss();
 	}
 
 	public void Popup()
@@ -119,12 +119,12 @@ public class ChooseModeActivity extends Activity
 
 		// The popup is half the screen width plus 100 by half the height. For example, 480x800
 		// gives 340x400.
-		pw = new PopupWindow(layout, WIDTH / 2 + 100, HEIGHT / 2, true);
-		pw.setBackgroundDrawable(new BitmapDrawable());
-		pw.setOutsideTouchable(true);
-		pw.showAtLocation(layout, Gravity.CENTER, 0, 120);
+		pwMenu = new PopupWindow(layout, WIDTH / 2 + 100, HEIGHT / 2, true);
+		pwMenu.setBackgroundDrawable(new BitmapDrawable());
+		pwMenu.setOutsideTouchable(true);
+		pwMenu.showAtLocation(layout, Gravity.CENTER, 0, 120);
 
-		ListView lv = (ListView) pw.getContentView().findViewById(R.id.ListView_Menu);
+		ListView lv = (ListView) pwMenu.getContentView().findViewById(R.id.ListView_Menu);
 
 		final String[] menus = { getResources().getString(R.string.list_menu1), getResources().getString(R.string.list_menu2) };
 		// List rows with an icon chosen by the item title
@@ -181,12 +181,12 @@ public class ChooseModeActivity extends Activity
 				if (position == 0)
 				{
 					ChooseModeActivity.this.startActivity(new Intent(ChooseModeActivity.this, ChooseRuleActivity.class));
-					pw.dismiss();
+					pwMenu.dismiss();
 				}
 				if (position == 1)
 				{
 					// The menu popup is dismissed before the category popup is built in its place.
-					pw.dismiss();
+					pwMenu.dismiss();
 					loadAngilal();
 				}
 			}
@@ -378,11 +378,11 @@ public class ChooseModeActivity extends Activity
 
 					LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 					// The popup is the screen width minus 160, wrapped to its content height.
-					pw1 = new PopupWindow(inflater.inflate(R.layout.playtest, null, false), WIDTH - 160, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+					pwPlayTest = new PopupWindow(inflater.inflate(R.layout.playtest, null, false), WIDTH - 160, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-					pw1.showAtLocation((View) pw1.getContentView().findViewById(R.id.linearParent), Gravity.CENTER, 0, 0);
-					tvMin = ((TextView) pw1.getContentView().findViewById(R.id.textViewMin));
-					seekBar = ((SeekBar) pw1.getContentView().findViewById(R.id.seekBarMinute));
+					pwPlayTest.showAtLocation((View) pwPlayTest.getContentView().findViewById(R.id.linearParent), Gravity.CENTER, 0, 0);
+					tvMin = ((TextView) pwPlayTest.getContentView().findViewById(R.id.textViewMin));
+					seekBar = ((SeekBar) pwPlayTest.getContentView().findViewById(R.id.seekBarMinute));
 
 					// Opens at 20 minutes, with the label set to match, because setting progress
 					// here happens before the listener is attached.

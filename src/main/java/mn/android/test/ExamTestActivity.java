@@ -45,7 +45,7 @@ public class ExamTestActivity extends Activity {
 	
 	int x_header;
 	int x_scroll = 10;
-    private LinearLayout rl;
+    private LinearLayout linearTestContainer;
 	private ScrollView scroll;
 	private LinearLayout header;
 	private RadioGroup rGroup;
@@ -114,13 +114,13 @@ public class ExamTestActivity extends Activity {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		lp.setMargins(10, 10, 10, 10);
 		scroll.setLayoutParams(lp);
-		rl=new LinearLayout(con);
+		linearTestContainer=new LinearLayout(con);
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		lp1.setMargins(5, 0, 5, 0);
-		rl.setLayoutParams(lp1);
-		rl.setOrientation(LinearLayout.VERTICAL);
+		linearTestContainer.setLayoutParams(lp1);
+		linearTestContainer.setOrientation(LinearLayout.VERTICAL);
 		
-		scroll.addView(rl);
+		scroll.addView(linearTestContainer);
 		// The view goes in at index 2 of the container, so the layout must already hold at least
 		// two children there.
 		parent.addView(scroll,2);
@@ -374,7 +374,7 @@ public class ExamTestActivity extends Activity {
 			b.setEnabled(true);	
 		}
 
-		LinearLayout lparent = rl;
+		LinearLayout lparent = linearTestContainer;
 		lparent.removeAllViews();
 				
 		Question q = db.getQuestionByID(tests[id]);
