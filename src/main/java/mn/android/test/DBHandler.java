@@ -398,18 +398,18 @@ public class DBHandler extends SQLiteOpenHelper {
     public void deleteAllTables() {
         // Only topics, answers and questions are dropped; road_mark and rules are left as they
         // are.
-        String selectQuery = "DROP TABLE IF EXISTS " + TOPICS_TABLE;
+        String dropQuery = "DROP TABLE IF EXISTS " + TOPICS_TABLE;
         
         SQLiteDatabase db = this.getWritableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(dropQuery);
         
-        selectQuery = "DROP TABLE IF EXISTS " + ANSWERS_TABLE;
+        dropQuery = "DROP TABLE IF EXISTS " + ANSWERS_TABLE;
         
-        db.execSQL(selectQuery);
+        db.execSQL(dropQuery);
                 
-        selectQuery = "DROP TABLE IF EXISTS " + QUESTIONS_TABLE;
+        dropQuery = "DROP TABLE IF EXISTS " + QUESTIONS_TABLE;
         
-        db.execSQL(selectQuery);
+        db.execSQL(dropQuery);
         System.out.println("All tables deleted");
         db.close();        
     }
@@ -418,57 +418,57 @@ public class DBHandler extends SQLiteOpenHelper {
      
          
     public void deleteTopicByID(int id) {
-        String selectQuery = "DELETE FROM " + TOPICS_TABLE +" where " + ID + " = " + id;
+        String deleteQuery = "DELETE FROM " + TOPICS_TABLE +" where " + ID + " = " + id;
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(deleteQuery);
         db.close();
     }
     
     public void deleteAnswerByID(int id) {
-        String selectQuery = "DELETE FROM " + ANSWERS_TABLE +" where " + ID + " = " + id;
+        String deleteQuery = "DELETE FROM " + ANSWERS_TABLE +" where " + ID + " = " + id;
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(deleteQuery);
         db.close();
     }
     public void deleteQuestionByID(int id) {
-        String selectQuery = "DELETE FROM " + QUESTIONS_TABLE +" where " + ID + " = " + id;
+        String deleteQuery = "DELETE FROM " + QUESTIONS_TABLE +" where " + ID + " = " + id;
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(deleteQuery);
         db.close();
     }
 
     
     public void deleteAllTopics() {
-        String selectQuery = "DELETE FROM " + TOPICS_TABLE;
+        String deleteQuery = "DELETE FROM " + TOPICS_TABLE;
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(deleteQuery);
         db.close();
     }
     
     public void deleteAllQuestions() {
-        String selectQuery = "DELETE FROM " + QUESTIONS_TABLE;
+        String deleteQuery = "DELETE FROM " + QUESTIONS_TABLE;
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(deleteQuery);
         db.close();
     }     
     public void updateRow() {
         // This changes the image of the single question whose _id is 6.
-        String selectQuery = "update questions set image = 'negduruw.png' where _id = 6";
+        String updateQuery = "update questions set image = 'negduruw.png' where _id = 6";
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(updateQuery);
         db.close();
     }
     public void deleteAllAnswers() {
-        String selectQuery = "DELETE FROM " + ANSWERS_TABLE;
+        String deleteQuery = "DELETE FROM " + ANSWERS_TABLE;
         
         SQLiteDatabase db = this.getReadableDatabase();     
-        db.execSQL(selectQuery);
+        db.execSQL(deleteQuery);
         db.close();
     }
 }
