@@ -229,8 +229,7 @@ public class DBHandler extends SQLiteOpenHelper {
         	int j = 0;
         	if (cursor.moveToFirst()) {
         		do{
-	        		String name = cursor.getString(0);
-	        		names[j] = name;
+	        		names[j] = cursor.getString(0);
 	        		j++;
         		}while (cursor.moveToNext());
         	}

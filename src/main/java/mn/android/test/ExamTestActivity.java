@@ -54,10 +54,8 @@ public class ExamTestActivity extends Activity {
 	private HorizontalScrollView horzScroll;
 	private MediaPlayer mp;
 	private Context con;
-	private Thread timer;
 
 	private PopupWindow pw;
-	private TextView t;
 	
 	private int MINUTE;
 	private int[] tests;
@@ -138,7 +136,6 @@ public class ExamTestActivity extends Activity {
 		// Timer builds its Handler here in onCreate, so its first tick, posted here, and the ticks it
 		// reposts all run on this thread.
 		Runnable runnable = new Timer();
-		timer = new Thread(runnable);
 
 		drawTest(0);
 		new Handler().post(runnable);
@@ -185,7 +182,7 @@ public class ExamTestActivity extends Activity {
 		boolean color = true;
 		
 		for(int i=1;i<=totalQues;i++){
-			t = new TextView(con);
+			TextView t = new TextView(con);
 			t.setTextSize(size);
 			if(color){
 				t.setTextColor(Color.rgb(63,115,155));
@@ -374,8 +371,7 @@ public class ExamTestActivity extends Activity {
 			b.setEnabled(true);	
 		}
 
-		LinearLayout lparent = linearTestContainer;
-		lparent.removeAllViews();
+		linearTestContainer.removeAllViews();
 				
 		Question q = db.getQuestionByID(tests[id]);
 		ArrayList<Answer> list = db.getAnswerByQuestionID(tests[id]);
@@ -429,7 +425,7 @@ public class ExamTestActivity extends Activity {
 		}
 		
 		div1.addView(rgroup);
-		lparent.addView(div1);
+		linearTestContainer.addView(div1);
 	}
 	
 	public ImageView drawImage(String imageName) {

@@ -207,7 +207,7 @@ public class MarkActivity1 extends Activity implements OnClickListener{
      public void onClick(View v) { 
     	 // This depends on the flipper layout holding a view with id textView1.
     	 TextView tv = (TextView)vf.getCurrentView().findViewById(R.id.textView1);  
-         Toast.makeText(getBaseContext(), ""+ tv.getText().toString() , Toast.LENGTH_SHORT ).show(); 
+         Toast.makeText(getBaseContext(), tv.getText().toString() , Toast.LENGTH_SHORT ).show(); 
      }
      
      @Override

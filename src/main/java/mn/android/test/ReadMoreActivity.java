@@ -62,9 +62,7 @@ public class ReadMoreActivity extends Activity{
         if(bun!=null){
         	totalScore = bun.getInt("totalScore");
         	total = bun.getInt("totalQues");
-        	answered = new int[bun.getIntArray("answered").length];
         	answered = bun.getIntArray("answered");
-        	questions = new int[bun.getIntArray("questions").length];
         	questions = bun.getIntArray("questions");
         }      
         //set total score

@@ -104,10 +104,8 @@ public class ResultActivity extends Activity {
         if(bun!=null){
         	int totalScore = bun.getInt("totalScore");
         	total = bun.getInt("totalQues");
-        	int[] answeredCopy = new int[bun.getIntArray("answered").length];
-        	answeredCopy = bun.getIntArray("answered");
-        	int[] questionsCopy = new int[bun.getIntArray("questions").length];
-        	questionsCopy = bun.getIntArray("questions");
+        	int[] answeredCopy = bun.getIntArray("answered");
+        	int[] questionsCopy = bun.getIntArray("questions");
         
 	        //Put result to new activity
 	        Bundle bun2 = new Bundle();

@@ -157,7 +157,7 @@ public class TopicTestActivity extends Activity{
 		for(int i=1;i<=totalQues;i++){
 			TextView t = new TextView(con);
 			t.setTextSize(size);
-			if(color==true){
+			if(color){
 				t.setTextColor(Color.rgb(232,86,6));
 				t.setTypeface(Typeface.DEFAULT_BOLD);
 				t.setShadowLayer(2f, 2f, 2f, Color.WHITE);
@@ -358,8 +358,7 @@ public class TopicTestActivity extends Activity{
     		b.setTextColor(Color.WHITE);
     		b.setEnabled(true);
     	}
-    	LinearLayout lparent = linearTestContainer;
-    	lparent.removeAllViews();
+    	linearTestContainer.removeAllViews();
     	Question q = db.getQuestionByID(tests[id]);
     	ArrayList<Answer> list = db.getAnswerByQuestionID(tests[id]);
     	
@@ -409,7 +408,7 @@ public class TopicTestActivity extends Activity{
 			rgroup.check(rid);
 		}
 		div1.addView(rgroup);
-		lparent.addView(div1);
+		linearTestContainer.addView(div1);
     }
     
     // Зураг зурах
