@@ -126,7 +126,7 @@ public class ExamTestActivity extends Activity {
 		tvTitle = (TextView)findViewById(R.id.tvTitle);
 		tvTitle.setText("Шалгалт");
 		tvTitle.setTextColor(Color.rgb(244,58,8));
-		tvTitle.setShadowLayer(2, 2, 2, Color.rgb(255,255,255));
+		tvTitle.setShadowLayer(2, 2, 2, Color.WHITE);
 		// Only the first two characters of the resource text are parsed, so the size must start
 		// with exactly two digits.
 		tvTitle.setTextSize(Integer.parseInt(getString(R.dimen.topic_size).substring(0,2)));	
@@ -165,9 +165,9 @@ public class ExamTestActivity extends Activity {
 		tests[14] = db.getRandomIdByTopic(20);
 		tests[15] = db.getRandomIdByTopic(24);
 		tests[16] = db.getRandomIdByTopic(26);
-		tests[17] = db.getRandomIdByTopic(rq[rand.nextInt(10)]);
-		tests[18] = db.getRandomIdByTopic(rq[rand.nextInt(10)]);
-		tests[19] = db.getRandomIdByTopic(rq[rand.nextInt(10)]);
+		tests[17] = db.getRandomIdByTopic(rq[rand.nextInt(rq.length)]);
+		tests[18] = db.getRandomIdByTopic(rq[rand.nextInt(rq.length)]);
+		tests[19] = db.getRandomIdByTopic(rq[rand.nextInt(rq.length)]);
 		initHeader();
 	}
 	
@@ -288,8 +288,8 @@ public class ExamTestActivity extends Activity {
 		bun.putIntArray("answered", answered);
 		bun.putIntArray("questions", questions);
 		bun.putString("topic", "Шалгалт");
-		// The score is out of 20, with integer division: 18 correct gives 90, and 7 gives 35.
-		int p = (totalScore*100)/20;
+		// The score is out of totalQues (20), with integer division: 18 correct gives 90, and 7 gives 35.
+		int p = (totalScore*100)/totalQues;
 		Log.e("PROCENT",p+"____");
 		bun.putInt("procent", p);
 		if(answered.length<1)

@@ -77,7 +77,7 @@ public class MarkActivity1 extends Activity implements OnClickListener{
         vf = (ViewFlipper) this.findViewById(R.id.ViewFlipper01);
         vf.setMeasureAllChildren(false);
         page_num = (TextView)findViewById(R.id.page_number);
-        page_num.setTextColor(Color.rgb(255,255,255));
+        page_num.setTextColor(Color.WHITE);
         page_num.setText("1/"+last_num);
 		
         

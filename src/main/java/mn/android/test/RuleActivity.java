@@ -88,7 +88,7 @@ public class RuleActivity extends Activity{
 				r.setAnimation(fade1);
 				r.setPadding(20, 5, 10, 5);
 				r.setTypeface(null, Typeface.ITALIC);
-				r.setTextColor(Color.rgb(0,	0, 0));
+				r.setTextColor(Color.BLACK);
 				r.setText(s);
 				div.addView(r);
 			}
