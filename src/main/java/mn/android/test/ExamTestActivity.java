@@ -486,8 +486,7 @@ public class ExamTestActivity extends Activity {
 		public void onClick(View v) {
 			// This saves the current answer before idx moves to the tapped question.
 			checkAnswer();
-			TextView tv=(TextView)v;
-			int id = Integer.parseInt(tv.getTag().toString());
+			int id = Integer.parseInt(v.getTag().toString());
 			if(id!=totalQues-1){
 				Button b = (Button)findViewById(R.id.buttonNext);
 				b.setEnabled(true);

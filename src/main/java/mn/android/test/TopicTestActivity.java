@@ -185,8 +185,7 @@ public class TopicTestActivity extends Activity{
     	public void onClick(View v) {
 			// Saves the current choice before idx moves to the tapped question.
 			checkAnswer();
-			TextView tv = (TextView)v;
-			int id = Integer.parseInt(tv.getTag().toString());
+			int id = Integer.parseInt(v.getTag().toString());
 			// Any question except the last has a next one, so Next is enabled again.
 			if(id != totalQues-1){
 				Button b = (Button)findViewById(R.id.buttonNext);
